@@ -6,7 +6,5 @@ import com.google.gson.JsonElement;
 public interface Codec<A> {
     A decode(JsonElement json);
 
-    default MapCodec<A> fieldOf(String name) {
-        return json -> decode(json.get(name));
-    }
+    default MapCodec<A> fieldOf(String name) { return json -> decode(json.get(name)); }
 }

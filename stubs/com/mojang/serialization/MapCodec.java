@@ -8,7 +8,5 @@ import java.util.function.Function;
 public interface MapCodec<A> {
     A decode(JsonObject json);
 
-    default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this::decode);
-    }
+    default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return this::decode; }
 }

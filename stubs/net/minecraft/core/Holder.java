@@ -4,7 +4,5 @@ package net.minecraft.core;
 import net.minecraft.resources.Identifier;
 
 public record Holder<T>(Identifier id, T value) {
-    public boolean is(Identifier other) {
-        return id.equals(other);
-    }
+    public boolean is(Identifier other) { return id.equals(other); }
 }

@@ -13,24 +13,15 @@ public class Registry<T> {
     private final Map<Identifier, Set<Holder<T>>> tags = new HashMap<>();
 
     public Holder<T> register(Identifier id, T value) {
-        Holder<T> holder = new Holder<>(id, value);
-        entries.put(id, holder);
-        return holder;
-    }
-
-    public boolean containsKey(Identifier id) {
-        return entries.containsKey(id);
-    }
-
-    public Holder<T> get(Identifier id) {
+        entries.put(id, new Holder<>(id, value));
         return entries.get(id);
     }
 
-    public T getValue(Identifier id) {
-        return entries.get(id).value();
-    }
+    public boolean containsKey(Identifier id) { return entries.containsKey(id); }
 
-    public Set<Holder<T>> tag(Identifier id) {
-        return tags.computeIfAbsent(id, key -> new HashSet<>());
-    }
+    public Holder<T> get(Identifier id) { return entries.get(id); }
+
+    public T getValue(Identifier id) { return entries.get(id).value(); }
+
+    public Set<Holder<T>> tag(Identifier id) { return tags.computeIfAbsent(id, key -> new HashSet<>()); }
 }

@@ -2,20 +2,13 @@
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {
-    public static Identifier withDefaultNamespace(String path) {
-        return new Identifier("minecraft", path);
-    }
+    public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
 
     /** Null for a malformed id; no namespace means minecraft. */
     public static Identifier tryParse(String id) {
-        int colon = id.indexOf(':');
-        String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);
-        String path = id.substring(colon + 1);
-        return namespace.matches("[a-z0-9_.-]+") && path.matches("[a-z0-9_./-]+") ? new Identifier(namespace, path) : null;
+        String[] parts = (id.contains(":") ? id : "minecraft:" + id).split(":", 2);
+        return id.matches("([a-z0-9_.-]+:)?[a-z0-9_./-]+") ? new Identifier(parts[0], parts[1]) : null;
     }
 
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

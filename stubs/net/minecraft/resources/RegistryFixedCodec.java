@@ -7,7 +7,5 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 
 public final class RegistryFixedCodec {
-    public static <E> Codec<Holder<E>> create(Registry<E> registry) {
-        return json -> Objects.requireNonNull(registry.get(Identifier.tryParse(json.getAsString())), json.toString());
-    }
+    public static <E> Codec<Holder<E>> create(Registry<E> registry) { return json -> Objects.requireNonNull(registry.get(Identifier.tryParse(json.getAsString()))); }
 }

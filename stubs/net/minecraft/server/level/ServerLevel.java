@@ -5,7 +5,5 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.dimension.DimensionType;
 
 public record ServerLevel(long seed, DimensionType dimensionType) implements LevelAccessor {
-    public long getSeed() {
-        return seed;
-    }
+    public long getSeed() { return seed; }
 }

@@ -5,7 +5,5 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.state.BlockState;
 
 public record Block(Identifier id) {
-    public BlockState defaultBlockState() {
-        return new BlockState(this);
-    }
+    public BlockState defaultBlockState() { return new BlockState(this); }
 }

@@ -10,7 +10,6 @@ public final class Blocks {
     public static final Block DIRT = register("dirt");
     public static final Block GRASS_BLOCK = register("grass_block");
     public static final Block BEDROCK = register("bedrock");
-    public static final Block WATER = register("water");
     public static final Block LAVA = register("lava");
 
     private static Block register(String name) {

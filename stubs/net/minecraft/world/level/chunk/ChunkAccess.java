@@ -6,11 +6,9 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ChunkAccess {
-    private static final int MIN_Y = -64;
-    private static final int HEIGHT = 384;
     private final int chunkX;
     private final int chunkZ;
-    private final BlockState[] states = new BlockState[16 * 16 * HEIGHT];
+    private final BlockState[] states = new BlockState[16 * 16 * 384];
 
     public ChunkAccess(int chunkX, int chunkZ) {
         this.chunkX = chunkX;
@@ -18,29 +16,19 @@ public class ChunkAccess {
         Arrays.fill(states, Blocks.AIR.defaultBlockState());
     }
 
-    public int getMinBlockX() {
-        return chunkX * 16;
-    }
+    public int getMinBlockX() { return chunkX * 16; }
 
-    public int getMinBlockZ() {
-        return chunkZ * 16;
-    }
+    public int getMinBlockZ() { return chunkZ * 16; }
 
-    /** x and z are within the chunk, 0 to 15. */
-    public BlockState getBlockState(int x, int y, int z) {
-        return states[((y - MIN_Y) * 16 + z) * 16 + x];
-    }
+    // x and z are within the chunk, 0 to 15.
+    public BlockState getBlockState(int x, int y, int z) { return states[((y + 64) * 16 + z) * 16 + x]; }
 
-    public void setBlockState(int x, int y, int z, BlockState state) {
-        states[((y - MIN_Y) * 16 + z) * 16 + x] = state;
-    }
+    public void setBlockState(int x, int y, int z, BlockState state) { states[((y + 64) * 16 + z) * 16 + x] = state; }
 
-    /** The y of the highest block that is not air. */
+    // The y of the highest block that is not air.
     public int getHeight(int x, int z) {
-        int y = MIN_Y + HEIGHT - 1;
-        while (y >= MIN_Y && getBlockState(x, y, z).is(Blocks.AIR)) {
-            y--;
-        }
+        int y = 319;
+        while (y >= -64 && getBlockState(x, y, z).is(Blocks.AIR)) { y--; }
         return y;
     }
 }

@@ -11,13 +11,9 @@ public final class ModifiableBiomeInfo {
         public static final class Builder {
             private final List<Holder<ConfiguredWorldCarver<?>>> carvers = new ArrayList<>();
 
-            public Builder getGenerationSettings() {
-                return this;
-            }
+            public Builder getGenerationSettings() { return this; }
 
-            public List<Holder<ConfiguredWorldCarver<?>>> getCarvers() {
-                return carvers;
-            }
+            public List<Holder<ConfiguredWorldCarver<?>>> getCarvers() { return carvers; }
         }
     }
 }

@@ -7,23 +7,11 @@ import net.neoforged.bus.api.Event;
 public abstract class LevelEvent extends Event {
     private final LevelAccessor level;
 
-    protected LevelEvent(LevelAccessor level) {
-        this.level = level;
-    }
+    protected LevelEvent(LevelAccessor level) { this.level = level; }
 
-    public LevelAccessor getLevel() {
-        return level;
-    }
+    public LevelAccessor getLevel() { return level; }
 
-    public static class Load extends LevelEvent {
-        public Load(LevelAccessor level) {
-            super(level);
-        }
-    }
+    public static class Load extends LevelEvent { public Load(LevelAccessor level) { super(level); } }
 
-    public static class Unload extends LevelEvent {
-        public Unload(LevelAccessor level) {
-            super(level);
-        }
-    }
+    public static class Unload extends LevelEvent { public Unload(LevelAccessor level) { super(level); } }
 }

@@ -1,9 +1,6 @@
 package com.fenrivo.worleycaves.config;
 
-/**
- * The values the carver reads. They hold the config defaults until NeoForgeConfig.bake copies the
- * loaded config into them.
- */
+// The values the carver reads; NeoForgeConfig.bake copies the loaded config into them.
 public final class WorleyConfig {
     public static final int WORLD_MIN_Y = -64;
     public static final int WORLD_MAX_Y = 320;

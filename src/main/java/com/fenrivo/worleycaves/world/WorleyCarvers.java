@@ -10,9 +10,7 @@ public final class WorleyCarvers {
     private WorleyCarvers() {
     }
 
-    /**
-     * The vanilla cave carvers that the biome modifier replaces; canyons stay.
-     */
+    // The vanilla cave carvers that the biome modifier replaces; canyons stay.
     public static boolean isVanillaCave(Holder<ConfiguredWorldCarver<?>> carver) {
         return carver.is(Identifier.withDefaultNamespace("cave")) || carver.is(Identifier.withDefaultNamespace("cave_extra_underground"));
     }

@@ -17,29 +17,23 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.levelgen.carver.CarverConfiguration;
 import net.minecraft.world.level.levelgen.carver.WorldCarver;
 
 /**
- * Carves caves where seeded 3D Worley noise is above the cutoff, as WorleyConfig says. Nothing is
- * carved before init or after reset.
+ * Carves where seeded 3D Worley noise is above the cutoff; nothing before init or after reset. It has
+ * no config of its own: it reads WorleyConfig.
  */
-public class WorleyCaveCarver extends WorldCarver<CarverConfiguration> {
+public class WorleyCaveCarver extends WorldCarver<Void> {
     // Cells are about 40 blocks across.
     private static final double FREQUENCY = 1 / 40.0;
     private static final TagKey<Block> REPLACEABLES = BlockUtil.blockTag(Identifier.withDefaultNamespace("overworld_carver_replaceables"));
-    // Nearest minus third-nearest distance: highest along the edges where three cells meet, which
-    // become tunnels. JNoise's own DISTANCE_01_SUB adds instead of subtracting.
+    // Nearest minus third-nearest distance: highest where three cells meet, along tunnels.
     private static final ReturnDistanceFunction EDGES = new ReturnDistanceFunction() {
         @Override
-        public double applyAsDouble(double[] distances) {
-            return distances[0] - distances[2];
-        }
+        public double applyAsDouble(double[] distances) { return distances[0] - distances[2]; }
 
         @Override
-        public boolean isValidArrayLength(int length) {
-            return length >= 3;
-        }
+        public boolean isValidArrayLength(int length) { return length >= 3; }
     };
 
     private JNoise noise;
@@ -57,18 +51,15 @@ public class WorleyCaveCarver extends WorldCarver<CarverConfiguration> {
         lava = BlockUtil.stateFromString(WorleyConfig.lavaBlock, Blocks.LAVA.defaultBlockState());
     }
 
-    public void reset() {
-        noise = null;
-    }
+    public void reset() { noise = null; }
 
     @Override
-    public boolean carve(CarverConfiguration config, ChunkAccess chunk) {
+    public boolean carve(Void config, ChunkAccess chunk) {
         if (noise == null) {
             return false;
         }
         double horizontal = WorleyConfig.horizonalCompressionMultiplier * FREQUENCY;
         double vertical = WorleyConfig.verticalCompressionMultiplier * FREQUENCY;
-        BlockState air = Blocks.AIR.defaultBlockState();
         boolean carved = false;
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
@@ -76,7 +67,7 @@ public class WorleyCaveCarver extends WorldCarver<CarverConfiguration> {
                 for (int y = WorleyConfig.minCaveHeight; y <= Math.min(WorleyConfig.maxCaveHeight, surface); y++) {
                     if (chunk.getBlockState(x, y, z).is(REPLACEABLES)
                             && noise.evaluateNoise((chunk.getMinBlockX() + x) * horizontal, y * vertical, (chunk.getMinBlockZ() + z) * horizontal) > cutoff(surface - y)) {
-                        chunk.setBlockState(x, y, z, y <= WorleyConfig.lavaDepth ? lava : air);
+                        chunk.setBlockState(x, y, z, y <= WorleyConfig.lavaDepth ? lava : Blocks.AIR.defaultBlockState());
                         carved = true;
                     }
                 }

@@ -3,8 +3,6 @@ package net.minecraft.world.level.levelgen.carver;
 
 import net.minecraft.world.level.chunk.ChunkAccess;
 
-public class WorldCarver<C extends CarverConfiguration> {
-    public boolean carve(C config, ChunkAccess chunk) {
-        return false;
-    }
+public class WorldCarver<C> {
+    public boolean carve(C config, ChunkAccess chunk) { return false; }
 }
