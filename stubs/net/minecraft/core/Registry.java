@@ -13,7 +13,7 @@ public class Registry<T> {
     private final Map<Identifier, Set<Holder<T>>> tags = new HashMap<>();
 
     public Holder<T> register(Identifier id, T value) {
-        entries.put(id, new Holder<>(id, value));
+        entries.putIfAbsent(id, new Holder<>(id, value));
         return entries.get(id);
     }
 
