@@ -28,8 +28,6 @@ public class WorleyCavesNeoForge {
 	private static final DeferredRegister<MapCodec<? extends BiomeModifier>> BIOME_MODIFIERS = DeferredRegister.create(NeoForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, "worleycaves");
 
 	public WorleyCavesNeoForge(IEventBus modBus, ModContainer container) {
-		IEventBus forgeBus = NeoForge.EVENT_BUS;
-
 		container.registerConfig(ModConfig.Type.COMMON, NeoForgeConfig.SPEC);
 
 		CARVERS.register("worley_cave", () -> WorleyCarvers.CARVER);
@@ -39,10 +37,10 @@ public class WorleyCavesNeoForge {
 		BIOME_MODIFIERS.register("worley_caves", () -> WorleyBiomeModifierNeoForge.CODEC);
 		BIOME_MODIFIERS.register(modBus);
 
-		forgeBus.addListener(this::onLevelLoad);
-		forgeBus.addListener(this::onLevelUnload);
+		NeoForge.EVENT_BUS.addListener(this::onLevelLoad);
+		NeoForge.EVENT_BUS.addListener(this::onLevelUnload);
 
-		WorleyCaves.LOGGER.info("{} loaded", "Worley's Caves Reforged");
+		WorleyCaves.LOGGER.info("Worley's Caves Reforged loaded");
 	}
 
 	private void onLevelLoad(LevelEvent.Load event) {
