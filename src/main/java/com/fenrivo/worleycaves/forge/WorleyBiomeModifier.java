@@ -22,7 +22,7 @@ import net.minecraftforge.common.world.ModifiableBiomeInfo;
  */
 public record WorleyBiomeModifier(HolderSet<Biome> biomes, Holder<ConfiguredWorldCarver<?>> carver) implements BiomeModifier {
 	public static final Codec<WorleyBiomeModifier> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-			Biome.f_47432_.fieldOf("biomes").forGetter(WorleyBiomeModifier::biomes),
+			Biome.LIST_CODEC.fieldOf("biomes").forGetter(WorleyBiomeModifier::biomes),
 			carverCodec().fieldOf("carver").forGetter(WorleyBiomeModifier::carver)
 	).apply(instance, WorleyBiomeModifier::new));
 
@@ -30,13 +30,13 @@ public record WorleyBiomeModifier(HolderSet<Biome> biomes, Holder<ConfiguredWorl
 	private static Codec<Holder<ConfiguredWorldCarver<?>>> carverCodec() {
 		// Encodes the carver as a reference to an existing registry entry, so the JSON names a
 		// configured carver instead of defining one inline.
-		return RegistryFixedCodec.m_206740_(Registries.f_257003_);
+		return RegistryFixedCodec.create(Registries.CONFIGURED_CARVER);
 	}
 
 	@Override
 	public void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder) {
 		// Biomes outside the configured set are left untouched in every phase.
-		if (!biomes.m_203333_(biome)) {
+		if (!biomes.contains(biome)) {
 			return;
 		}
 		List<Holder<ConfiguredWorldCarver<?>>> carvers = builder.getGenerationSettings().getCarvers(GenerationStep.Carving.AIR);
