@@ -18,7 +18,7 @@ public final class ForgeConfig {
 			Air blocks at or below this y level will generate as lavaBlock\s
 			Default: -54""")
 			.worldRestart()
-			.defineInRange("lavaDepth", -54, -64, 320);
+			.defineInRange("lavaDepth", -54, WorleyConfig.WORLD_MIN_Y, WorleyConfig.WORLD_MAX_Y);
 
 	private static final ForgeConfigSpec.IntValue EASE_IN_DEPTH = BUILDER.comment("""
 
@@ -39,14 +39,14 @@ public final class ForgeConfig {
 			Caves will not attempt to generate above this y level.\s
 			Default: 128""")
 			.worldRestart()
-			.defineInRange("maxCaveHeight", 128, -64, 320);
+			.defineInRange("maxCaveHeight", 128, WorleyConfig.WORLD_MIN_Y, WorleyConfig.WORLD_MAX_Y);
 
 	private static final ForgeConfigSpec.IntValue MIN_CAVE_HEIGHT = BUILDER.comment("""
 
 			Caves will not attempt to generate below this y level.\s
 			Default: -56""")
 			.worldRestart()
-			.defineInRange("minCaveHeight", -56, -64, 320);
+			.defineInRange("minCaveHeight", -56, WorleyConfig.WORLD_MIN_Y, WorleyConfig.WORLD_MAX_Y);
 
 	private static final ForgeConfigSpec.DoubleValue NOISE_CUTOFF = BUILDER.comment("""
 
